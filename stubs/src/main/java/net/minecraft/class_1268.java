@@ -1,0 +1,3 @@
+/** Minecraft's hand. */
+package net.minecraft;
+public enum class_1268 { field_5808 }

@@ -1,0 +1,3 @@
+/** Minecraft's player. */
+package net.minecraft;
+public record class_1657(String name) {}

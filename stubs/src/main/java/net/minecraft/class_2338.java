@@ -1,0 +1,3 @@
+/** Minecraft's block position. */
+package net.minecraft;
+public record class_2338(int x, int y, int z) {}
