@@ -48,7 +48,7 @@ public abstract class InteractionManagerMixin {
     @Redirect(method = "register", at = @At(value = "INVOKE", target = "Lnet/fabricmc/fabric/api/event/Event;register(Ljava/lang/Object;)V", ordinal = 0), remap = false)
     private static void changeBreakBlockEventListener(Event<PlayerEvents.BreakBlock> instance, Object o) {
         // Exempted blocks return early. Every other block still goes through checkPermissions.
-        instance.register((PlayerEvents.BreakBlock) (playerEntity, blockPos, world) -> {
+        instance.register((playerEntity, blockPos, world) -> {
             if (isExemptedForBreaking(world, blockPos)) {
                 return class_1269.field_5811;
             }
